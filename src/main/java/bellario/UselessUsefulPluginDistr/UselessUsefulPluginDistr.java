@@ -138,6 +138,8 @@ public final class UselessUsefulPluginDistr extends JavaPlugin
             JOIN_MSG_COUNT = JOIN_MSG.length;
             QUIT_MSG = Files.readString(Path.of("plugins\\UselessUsefulPluginDistr\\퇴장메시지.txt")).split("\\R");
             QUIT_MSG_COUNT = QUIT_MSG.length;
+            // set_max_players keeps the number here, so it is applied again at every start.
+            getServer().setMaxPlayers(Integer.parseInt(Files.readString(Path.of("plugins\\UselessUsefulPluginDistr\\maxplayers.txt")).trim()));
 
             String[] chatModify = Files.readString(Path.of("plugins\\UselessUsefulPluginDistr\\chat_modify.txt")).split("\\R");
             // The file is written empty on first run, and "" splits to [""]. With no ':' in the

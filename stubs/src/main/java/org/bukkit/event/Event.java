@@ -1,0 +1,5 @@
+// Stand-in for the Minecraft server's Bukkit API: only the members the plug-in calls.
+package org.bukkit.event;
+
+public abstract class Event {
+}

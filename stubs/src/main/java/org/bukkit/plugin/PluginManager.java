@@ -1,0 +1,8 @@
+// Stand-in for the Minecraft server's Bukkit API: only the members the plug-in calls.
+package org.bukkit.plugin;
+
+import org.bukkit.event.Listener;
+
+public interface PluginManager {
+    void registerEvents(Listener listener, Plugin plugin);
+}
