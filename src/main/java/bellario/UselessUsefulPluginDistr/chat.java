@@ -97,8 +97,10 @@ public class chat implements Listener {
                 anonnick = "익명";
             }
             // Built from the name's hash, so the same sender always gets the same tag. It is the
-            // first six characters of the decimal hash, e.g. -123456789 gives "-12345".
-            ip2 = String.valueOf(senderName.hashCode()).substring(0, 6); // 아이피 설정
+            // first six characters of the decimal hash, e.g. -123456789 gives "-12345", or the
+            // whole of a shorter one.
+            ip2 = String.valueOf(senderName.hashCode()); // 아이피 설정
+            ip2 = ip2.substring(0, Math.min(6, ip2.length()));
             mes = mes.replace("`", ""); // 남은 바퀴기호 모두 제거
             anon = true;
         }
@@ -160,10 +162,10 @@ public class chat implements Listener {
         }
 
         // 채팅 변경자
+        // The flag is a shared static, so it is reset for every message before the standing
+        // modifier may set it. Mentions skip the modifier entirely.
+        currentChatModified = false;
         if(!mention) {
-            // The flag is a shared static, so it is reset for every message before the standing
-            // modifier may set it. Mentions skip the modifier entirely.
-            currentChatModified = false;
             mes = modifyChat(senderName, mes); // 적용
         }
         // Needs exactly three ";" segments, so the one-time text cannot contain ";". It is refused

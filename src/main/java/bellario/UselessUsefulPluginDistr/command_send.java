@@ -29,7 +29,7 @@ public class command_send implements Listener {
 		} else if (cmd.contains("stop")) {
 			// "stopsound" is removed first so it does not trigger the stop check.
 			String temp = cmd.replace("stopsound", "");
-			if (!temp.startsWith("/function")) {
+			if (!temp.startsWith("/function") && !temp.startsWith("/chatinput")) {
 				if (temp.startsWith("/stop") || temp.endsWith(" stop") || temp.contains(" stop ")) {
 					event.setCancelled(true);
 				}

@@ -13,6 +13,7 @@ class ChatModifyTest extends ServerRun {
         assertTrue(out.contains("to Alex: ") && out.contains("§r> 안녕♥\n"));
         assertTrue(out.contains("[INFO] 채팅 - <Steve> 안녕♥  //  MODIFIED FROM 안녕"));
         assertTrue(run("Steve: 안녕ㅋㅋ").contains("§r> 안녕♥ㅋㅋ\n"));
+        assertTrue(run("Steve: @Alex").contains("[INFO] 채팅 - <Steve> @Alex\n"));
         assertTrue(run("Steve: /w Alex hi").contains("to Alex: §7§oSteve이(가) 보낸 메시지: hi♥"));
         run("stop");
         start();
