@@ -38,7 +38,7 @@ public class location implements TabExecutor {
     public boolean onCommand(CommandSender sender, Command command, String lable, String[] args) {
         if (args.length == 3) {
             if (args[0].equals("change")) {
-                if ("()[]{}<>".contains(args[1]) || "()[]{}<>".contains(args[2])) {
+                if (args[1].matches(".*[()\\[\\]{}<>].*") || args[2].matches(".*[()\\[\\]{}<>].*")) {
                     sender.sendMessage("얘! 괄호를 쓰면 안 된단다.");
                 } else {
                     // Requires a player sender. From the console this cast throws
@@ -119,7 +119,7 @@ public class location implements TabExecutor {
             }
         } else if (args.length == 2) {
             if(args[0].equals("add")) {
-                if ("()[]{}<>".contains(args[1])) {
+                if (args[1].matches(".*[()\\[\\]{}<>].*")) {
                     sender.sendMessage("얘! 괄호를 쓰면 안 된단다.");
                 } else {
                     try {

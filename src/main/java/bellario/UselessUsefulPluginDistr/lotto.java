@@ -20,8 +20,9 @@ public class lotto implements CommandExecutor {
     public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args)
     {
         try {
-            int lowint = Integer.parseInt(args[0]);
-            int highint = Integer.parseInt(args[1]);
+            // A non-number stands in as 0 or 35 here, so that the isNotInt checks below can name it.
+            int lowint = isNotInt(args[0]) ? 0 : Integer.parseInt(args[0]);
+            int highint = isNotInt(args[1]) ? 35 : Integer.parseInt(args[1]);
             String world_name = UselessUsefulPluginDistr.worldName;
 
             // With low 0, the draw loop below uses random * highint, which gives 0..highint-1.
