@@ -3,6 +3,7 @@ package bellario.UselessUsefulPluginDistr;
 import java.io.BufferedWriter;
 import java.io.File;
 import java.io.FileWriter;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
@@ -99,8 +100,8 @@ public final class UselessUsefulPluginDistr extends JavaPlugin
                 folder.mkdirs();
                 BufferedWriter w = new BufferedWriter(new FileWriter("plugins\\UselessUsefulPluginDistr\\chat_modify.txt"));
                 BufferedWriter w3 = new BufferedWriter(new FileWriter("plugins\\UselessUsefulPluginDistr\\maxplayers.txt"));
-                BufferedWriter w4 = new BufferedWriter(new FileWriter("plugins\\UselessUsefulPluginDistr\\입장메시지.txt"));
-                BufferedWriter w5 = new BufferedWriter(new FileWriter("plugins\\UselessUsefulPluginDistr\\퇴장메시지.txt"));
+                BufferedWriter w4 = new BufferedWriter(new FileWriter("plugins\\UselessUsefulPluginDistr\\입장메시지.txt", StandardCharsets.UTF_8));
+                BufferedWriter w5 = new BufferedWriter(new FileWriter("plugins\\UselessUsefulPluginDistr\\퇴장메시지.txt", StandardCharsets.UTF_8));
                 w.write("");
                 w3.write("10");
                 // Each line is one message. Lines are split on any line break when loaded below.
@@ -140,7 +141,15 @@ public final class UselessUsefulPluginDistr extends JavaPlugin
             QUIT_MSG_COUNT = QUIT_MSG.length;
             // set_max_players keeps the number here, so it is applied again at every start.
             getServer().setMaxPlayers(Integer.parseInt(Files.readString(Path.of("plugins\\UselessUsefulPluginDistr\\maxplayers.txt")).trim()));
-
+        }
+        catch (Exception e)
+        {
+            e.printStackTrace();
+        }
+        // A missing message file must not keep the chat modifiers from loading, or onDisable
+        // would save the empty map over them.
+        try
+        {
             String[] chatModify = Files.readString(Path.of("plugins\\UselessUsefulPluginDistr\\chat_modify.txt")).split("\\R");
             // The file is written empty on first run, and "" splits to [""]. With no ':' in the
             // first line, the map stays empty.
@@ -148,7 +157,7 @@ public final class UselessUsefulPluginDistr extends JavaPlugin
             {
                 for(String line : chatModify)
                 {
-                    String[] tempArray = line.split(": ");
+                    String[] tempArray = line.split(": ", 2);
                     String temp = tempArray[1];
                     // Strips the brackets that Arrays.toString adds when onDisable saves the map.
                     // For example, "Steve: [a, b]" gives "[a, b]", then "a, b", then the list [a,
@@ -166,7 +175,8 @@ public final class UselessUsefulPluginDistr extends JavaPlugin
         try
         {
             // These reads only test that both per-world files exist; the contents are discarded.
-            // If either one fails to read, both are rewritten empty.
+            // If either one fails to read, the missing one is created empty; append mode leaves the
+            // other as it is.
             Files.readString(Path.of("plugins\\UselessUsefulPluginDistr\\savedLocation_"+worldName+".txt"));
             Files.readString(Path.of("plugins\\UselessUsefulPluginDistr\\locationList_"+worldName+".txt"));
         }
@@ -174,8 +184,8 @@ public final class UselessUsefulPluginDistr extends JavaPlugin
         {
             try
             {
-                BufferedWriter w = new BufferedWriter(new FileWriter("plugins\\UselessUsefulPluginDistr\\savedLocation_"+worldName+".txt"));
-                BufferedWriter w2 = new BufferedWriter(new FileWriter("plugins\\UselessUsefulPluginDistr\\locationList_"+worldName+".txt"));
+                BufferedWriter w = new BufferedWriter(new FileWriter("plugins\\UselessUsefulPluginDistr\\savedLocation_"+worldName+".txt", true));
+                BufferedWriter w2 = new BufferedWriter(new FileWriter("plugins\\UselessUsefulPluginDistr\\locationList_"+worldName+".txt", true));
                 w.write("");
                 w.flush();
                 w.close();
@@ -233,7 +243,7 @@ public final class UselessUsefulPluginDistr extends JavaPlugin
         {
             // Writes one "name: [v1, v2]" line per key, which is the format that onEnable parses
             // back into CHAT_MODIFY.
-            BufferedWriter w = new BufferedWriter(new FileWriter("plugins\\UselessUsefulPluginDistr\\chat_modify.txt"));
+            BufferedWriter w = new BufferedWriter(new FileWriter("plugins\\UselessUsefulPluginDistr\\chat_modify.txt", StandardCharsets.UTF_8));
             StringBuilder sb = new StringBuilder();
             CHAT_MODIFY.keySet().forEach(p ->
             {

@@ -26,7 +26,7 @@ public class command_send implements Listener {
 			event.setCancelled(true);
 		} else if (cmd.endsWith("kill @e")) {
 			event.setCancelled(true);
-		} else if (cmd.contains("stop")) {
+		} else if (cmd.contains("stop") && !isWhisper) {
 			// "stopsound" is removed first so it does not trigger the stop check.
 			String temp = cmd.replace("stopsound", "");
 			if (!temp.startsWith("/function") && !temp.startsWith("/chatinput")) {

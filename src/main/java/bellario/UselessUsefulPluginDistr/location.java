@@ -7,6 +7,7 @@ import java.io.FileOutputStream;
 import java.io.FileReader;
 import java.io.FileWriter;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
@@ -40,13 +41,12 @@ public class location implements TabExecutor {
             if (args[0].equals("change")) {
                 if (args[1].matches(".*[()\\[\\]{}<>].*") || args[2].matches(".*[()\\[\\]{}<>].*")) {
                     sender.sendMessage("얘! 괄호를 쓰면 안 된단다.");
+                } else if (!(sender instanceof Player pp)) {
+                    sender.sendMessage("얘! 콘솔에서는 쓸 수 없단다");
                 } else {
-                    // Requires a player sender. From the console this cast throws
-                    // ClassCastException.
-                    Player pp = (Player) sender;
                     try {
                         File asdf = new File("plugins\\UselessUsefulPluginDistr\\locationList_"+UselessUsefulPluginDistr.worldName+".txt");
-                        BufferedReader br = new BufferedReader(new FileReader("plugins\\UselessUsefulPluginDistr\\locationList_"+UselessUsefulPluginDistr.worldName+".txt"));
+                        BufferedReader br = new BufferedReader(new FileReader("plugins\\UselessUsefulPluginDistr\\locationList_"+UselessUsefulPluginDistr.worldName+".txt", StandardCharsets.UTF_8));
                         StringBuilder sb = new StringBuilder();
                         // Lines are re-joined with the platform separator, so the file is
                         // rewritten with that line ending.
@@ -71,7 +71,7 @@ public class location implements TabExecutor {
                             // The writer opens in append mode before the stream below empties the
                             // file, so its output starts at offset zero and the file holds exactly
                             // the text in all.
-                            BufferedWriter bw = new BufferedWriter(new FileWriter(asdf, true));
+                            BufferedWriter bw = new BufferedWriter(new FileWriter(asdf, StandardCharsets.UTF_8, true));
                             new FileOutputStream("plugins\\UselessUsefulPluginDistr\\locationList_"+UselessUsefulPluginDistr.worldName+".txt").close();
                             bw.write(all);
                             pp.getWorld().getPlayers().forEach(p -> p.sendMessage(sender.getName() + ChatColor.WHITE + "이(가) " + ChatColor.YELLOW + everything + ChatColor.WHITE + "을(를) " + ChatColor.GREEN + name + ChatColor.WHITE + "(으)로 변경했습니다"));
@@ -88,7 +88,7 @@ public class location implements TabExecutor {
                             } catch (IOException e) {
                                 throw new RuntimeException(e);
                             }
-                            BufferedWriter writer = new BufferedWriter(new FileWriter("plugins\\UselessUsefulPluginDistr\\savedLocation_" + UselessUsefulPluginDistr.worldName + ".txt"));
+                            BufferedWriter writer = new BufferedWriter(new FileWriter("plugins\\UselessUsefulPluginDistr\\savedLocation_" + UselessUsefulPluginDistr.worldName + ".txt", StandardCharsets.UTF_8));
                             // Both this stream and the writer above empty the file. Its only
                             // content comes from the loop below.
                             new FileOutputStream("plugins\\UselessUsefulPluginDistr\\savedLocation_" + UselessUsefulPluginDistr.worldName + ".txt").close();
@@ -126,7 +126,7 @@ public class location implements TabExecutor {
                         File asdf = new File("plugins\\UselessUsefulPluginDistr\\locationList_"+UselessUsefulPluginDistr.worldName+".txt");
                         // If the list file does not exist, add does nothing and sends no message.
                         if (asdf.exists()) {
-                            BufferedReader br = new BufferedReader(new FileReader("plugins\\UselessUsefulPluginDistr\\locationList_"+UselessUsefulPluginDistr.worldName+".txt"));
+                            BufferedReader br = new BufferedReader(new FileReader("plugins\\UselessUsefulPluginDistr\\locationList_"+UselessUsefulPluginDistr.worldName+".txt", StandardCharsets.UTF_8));
                             StringBuilder sb = new StringBuilder();
                             String l = br.readLine();
                             while (l != null) {
@@ -147,8 +147,8 @@ public class location implements TabExecutor {
                                 try {
                                     File file = new File(filePath);
                                     File file2 = new File(filePath2);
-                                    BufferedWriter writer = new BufferedWriter(new FileWriter(file, true));
-                                    BufferedWriter writer2 = new BufferedWriter(new FileWriter(file2, true));
+                                    BufferedWriter writer = new BufferedWriter(new FileWriter(file, StandardCharsets.UTF_8, true));
+                                    BufferedWriter writer2 = new BufferedWriter(new FileWriter(file2, StandardCharsets.UTF_8, true));
                                     // A line break is written before each entry, so every entry
                                     // sits on its own line and the first line of the file may be
                                     // blank.
@@ -183,7 +183,7 @@ public class location implements TabExecutor {
                 try {
                     File file = new File("plugins\\UselessUsefulPluginDistr\\locationList_" + UselessUsefulPluginDistr.worldName + ".txt");
                     if(file.exists()) {
-                        BufferedReader inFile = new BufferedReader(new FileReader(file));
+                        BufferedReader inFile = new BufferedReader(new FileReader(file, StandardCharsets.UTF_8));
                         BufferedReader br = null;
                         String sLine;
                         while ((sLine = inFile.readLine()) != null) {
@@ -193,13 +193,15 @@ public class location implements TabExecutor {
                                 sender.sendMessage(sLine);
                             }
                         }
+                        inFile.close();
                     }
                 } catch (Exception ex) {
                     sender.sendMessage("예외 발생!");
                 }
             } else if (args[0].equals("tp")) {
-                Player pl = (Player) sender;
-                if (pl.isOp()) {
+                if (!(sender instanceof Player pl)) {
+                    sender.sendMessage("얘! 콘솔에서는 쓸 수 없단다");
+                } else if (pl.isOp()) {
                     try {
                         // If the list file is missing, readString throws. The catch below then
                         // shows the exception text to every player in the world.
@@ -207,7 +209,7 @@ public class location implements TabExecutor {
                         if (test.contains("[\u00A7e" + args[1].replace("_", " ") + ":")) {
                             File file = new File("plugins\\UselessUsefulPluginDistr\\locationList_"+UselessUsefulPluginDistr.worldName+".txt");
                             if(file.exists()) {
-                                BufferedReader inFile = new BufferedReader(new FileReader(file));
+                                BufferedReader inFile = new BufferedReader(new FileReader(file, StandardCharsets.UTF_8));
                                 BufferedReader br = null;
                                 String sLine;
                                 while ((sLine = inFile.readLine()) != null) {
@@ -233,6 +235,7 @@ public class location implements TabExecutor {
                                         sender.sendMessage(ChatColor.GOLD + args[1].replace("_", " ") + ChatColor.WHITE + "(으)로 TP되었습니다.");
                                     }
                                 }
+                                inFile.close();
                             }
                         } else {
                             sender.sendMessage("얘! 그런 장소는 없단다");
@@ -253,12 +256,13 @@ public class location implements TabExecutor {
                 try {
                     File file = new File("plugins\\UselessUsefulPluginDistr\\savedLocation_" + UselessUsefulPluginDistr.worldName + ".txt");
                     if (file.exists()) {
-                        BufferedReader inFile = new BufferedReader(new FileReader(file));
+                        BufferedReader inFile = new BufferedReader(new FileReader(file, StandardCharsets.UTF_8));
                         BufferedReader br = null;
                         String sLine;
                         while ((sLine = inFile.readLine()) != null) {
                             sender.sendMessage(sLine);
                         }
+                        inFile.close();
                     }
                 } catch (Exception ex) {
                     sender.sendMessage("예외 발생!");
@@ -274,7 +278,7 @@ public class location implements TabExecutor {
                         "띄어쓰기는 띄어쓰기로 쓰면 안되고 언더바를 쓰면 언더바가 자동으로 띄어쓰기로 바뀜");
             } else if(args[0].equals("all")) {
                 try {
-                    BufferedReader reader = new BufferedReader(new FileReader("plugins\\UselessUsefulPluginDistr\\locationList_" + UselessUsefulPluginDistr.worldName + ".txt"));
+                    BufferedReader reader = new BufferedReader(new FileReader("plugins\\UselessUsefulPluginDistr\\locationList_" + UselessUsefulPluginDistr.worldName + ".txt", StandardCharsets.UTF_8));
                     String all;
                     while((all = reader.readLine()) != null) {
                         sender.sendMessage(all);
@@ -289,8 +293,7 @@ public class location implements TabExecutor {
         } else {
             sender.sendMessage("얘! 명렁어 똑바로 쓰렴");
         }
-        // Always returns false, so Bukkit also sends the command's usage text after every call.
-        return false;
+        return true;
     }
     @Override
     public List<String> onTabComplete(CommandSender sender, Command command, String alias, String[] args) {

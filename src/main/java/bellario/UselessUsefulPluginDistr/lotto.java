@@ -46,7 +46,7 @@ public class lotto implements CommandExecutor {
             else if (isNotInt(args[2])) { // args[2]가 정수가 아닐 때
                 sender.sendMessage(args[2] + " 대신에 정수를 입력하시죠");
             }
-            else if (Integer.parseInt(args[0]) > 35 || Integer.parseInt(args[1]) > 35) { // args[0], args[1]이 35보다 큰 경우 오류를 발생시키는 메세지임
+            else if (Integer.parseInt(args[0]) > 35 || Integer.parseInt(args[1]) > 35 || Integer.parseInt(args[0]) < 0 || Integer.parseInt(args[1]) < 0) { // args[0], args[1]이 0 ~ 35 밖인 경우 오류를 발생시키는 메세지임
                 sender.sendMessage("숫자1과 숫자2는 0 ~ 35여야 되구요");
             }
             else if (!args[4].equals("tellraw") && !args[4].equals("actionbar") && !args[4].equals("t") && !args[4].equals("a")) {

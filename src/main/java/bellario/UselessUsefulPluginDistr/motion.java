@@ -93,6 +93,6 @@ public class motion implements CommandExecutor {
         catch (Exception e) {
             sender.sendMessage("잘못 입력함");
         }
-        return false;
+        return true;
     }
 }

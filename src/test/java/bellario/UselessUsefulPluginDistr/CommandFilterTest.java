@@ -12,6 +12,7 @@ class CommandFilterTest extends ServerRun {
         assertEquals("to Alex: §c당신은 오피가 없습니다.\n", run("Alex: /say hi"));
         assertEquals("to Alex: §7§oSteve에게 보낸 메시지: hi\nto Steve: §7§oAlex이(가) 보낸 메시지: hi\n",
                 run("Alex: /w Steve hi"));
+        assertTrue(run("Alex: /w Steve please stop").contains("to Steve: §7§oAlex이(가) 보낸 메시지: please stop\n"));
         assertTrue(run("Alex: /msg Bob hi").endsWith("to Alex: §c존재하지 않는 플레이어입니다.\n"));
     }
 

@@ -35,6 +35,7 @@ class CommandsTest extends ServerRun {
         assertFalse(("\n" + bar).contains("\nto Alex: "));
         assertEquals("to Steve: x부분에는 true/false를 써야 합니다.\n", run("Steve: /lotto 1 2 3 x a"));
         assertEquals("to Steve: a 대신에 정수를 입력하시죠\n", run("Steve: /lotto a 2 3 t a"));
+        assertEquals("to Steve: 숫자1과 숫자2는 0 ~ 35여야 되구요\n", run("Steve: /lotto -3 5 3 t t"));
         assertTrue(run("Steve: /lotto 1 2 3 t").startsWith("to Steve: 사용법: /lotto (숫자1) (숫자2) (숫자3)"));
     }
 
@@ -66,7 +67,7 @@ class CommandsTest extends ServerRun {
         assertTrue(run("Steve: /e add my_home").contains("to Steve: 그 이름으로 이미 뭔가가 있습니다"));
         assertTrue(run("Steve: /e add a(b").contains("to Steve: 얘! 괄호를 쓰면 안 된단다."));
         run("tp Steve 1 2 3", "Steve: /e add far");
-        assertEquals("to Steve: [§emy home: §a12 64 -3§r]\nto Steve: /location\n", run("Steve: /e get my_home"));
+        assertEquals("to Steve: [§emy home: §a12 64 -3§r]\n", run("Steve: /e get my_home"));
         assertTrue(run("Steve: /e all").contains("to Steve: [§emy home: §a12 64 -3§r]\nto Steve: [§efar: §a1 2 3§r]\n"));
         assertTrue(run("Steve: /e change far base").contains("to Bob: Steve§f이(가) §efar§f을(를) §abase§f(으)로 변경했습니다"));
         assertTrue(run("Steve: /e change base my_home").contains("to Steve: 얘! 그 이름으로 이미 뭔가가 있단다"));
