@@ -36,7 +36,7 @@ public class location implements TabExecutor {
     private static final String joosuck = "진짜 내 옛날 코드 꼬라지 이거 내가 쓴 게 맞나";
 
     @Override
-    public boolean onCommand(CommandSender sender, Command command, String lable, String[] args) {
+    public boolean onCommand(CommandSender sender, Command command, String label, String[] args) {
         if (args.length == 3) {
             if (args[0].equals("change")) {
                 if (args[1].matches(".*[()\\[\\]{}<>].*") || args[2].matches(".*[()\\[\\]{}<>].*")) {
@@ -45,7 +45,7 @@ public class location implements TabExecutor {
                     sender.sendMessage("얘! 콘솔에서는 쓸 수 없단다");
                 } else {
                     try {
-                        File asdf = new File("plugins\\UselessUsefulPluginDistr\\locationList_"+UselessUsefulPluginDistr.worldName+".txt");
+                        File listFile = new File("plugins\\UselessUsefulPluginDistr\\locationList_"+UselessUsefulPluginDistr.worldName+".txt");
                         BufferedReader br = new BufferedReader(new FileReader("plugins\\UselessUsefulPluginDistr\\locationList_"+UselessUsefulPluginDistr.worldName+".txt", StandardCharsets.UTF_8));
                         StringBuilder sb = new StringBuilder();
                         // Lines are re-joined with the platform separator, so the file is
@@ -58,33 +58,33 @@ public class location implements TabExecutor {
                         }
                         // Arguments cannot contain spaces, so an underscore stands for a space in
                         // stored names.
-                        String everything = args[1].replaceAll("_", " ");
+                        String oldName = args[1].replaceAll("_", " ");
                         String name = args[2].replaceAll("_", " ");
                         // The match includes the "[§e" prefix and the trailing colon, so renaming
                         // "a1" leaves an entry named "a12" untouched.
-                        String all = sb.toString().replace("[\u00A7e" + everything + ":", "[\u00A7e" + name + ":");
+                        String all = sb.toString().replace("[\u00A7e" + oldName + ":", "[\u00A7e" + name + ":");
                         br.close();
                         // A rename happens only if the old name exists and the new one does not.
                         // If both exist the sender is told the name is taken; otherwise the entry
                         // is reported as missing.
-                        if (sb.toString().contains("[\u00A7e" + everything + ":") && !sb.toString().contains("[\u00A7e" + name + ":")) {
+                        if (sb.toString().contains("[\u00A7e" + oldName + ":") && !sb.toString().contains("[\u00A7e" + name + ":")) {
                             // The writer opens in append mode before the stream below empties the
                             // file, so its output starts at offset zero and the file holds exactly
                             // the text in all.
-                            BufferedWriter bw = new BufferedWriter(new FileWriter(asdf, StandardCharsets.UTF_8, true));
+                            BufferedWriter bw = new BufferedWriter(new FileWriter(listFile, StandardCharsets.UTF_8, true));
                             new FileOutputStream("plugins\\UselessUsefulPluginDistr\\locationList_"+UselessUsefulPluginDistr.worldName+".txt").close();
                             bw.write(all);
-                            pp.getWorld().getPlayers().forEach(p -> p.sendMessage(sender.getName() + ChatColor.WHITE + "이(가) " + ChatColor.YELLOW + everything + ChatColor.WHITE + "을(를) " + ChatColor.GREEN + name + ChatColor.WHITE + "(으)로 변경했습니다"));
+                            pp.getWorld().getPlayers().forEach(p -> p.sendMessage(sender.getName() + ChatColor.WHITE + "이(가) " + ChatColor.YELLOW + oldName + ChatColor.WHITE + "을(를) " + ChatColor.GREEN + name + ChatColor.WHITE + "(으)로 변경했습니다"));
                             bw.close();
 
-                            String[] locat2;
+                            String[] names;
                             try {
                                 String m2 = Files.readString(Paths.get("plugins\\UselessUsefulPluginDistr\\savedLocation_" + UselessUsefulPluginDistr.worldName +".txt"));
                                 // The names file grows by ", " + name on every add, so a file that
                                 // started empty reads ", a1, a2" and splits into "", "a1", "a2".
                                 // The rewrite below keeps the leading empty element and its
                                 // separator.
-                                locat2 = m2.split(", ");
+                                names = m2.split(", ");
                             } catch (IOException e) {
                                 throw new RuntimeException(e);
                             }
@@ -92,20 +92,20 @@ public class location implements TabExecutor {
                             // Both this stream and the writer above empty the file. Its only
                             // content comes from the loop below.
                             new FileOutputStream("plugins\\UselessUsefulPluginDistr\\savedLocation_" + UselessUsefulPluginDistr.worldName + ".txt").close();
-                            for (int i = 0; i <= locat2.length - 1; i++) {
+                            for (int i = 0; i <= names.length - 1; i++) {
                                 // Names here must match exactly, unlike the prefix match used on
                                 // the list file.
-                                if(locat2[i].equals(everything)) {
-                                    locat2[i] = name;
+                                if(names[i].equals(oldName)) {
+                                    names[i] = name;
                                 }
-                                writer.write(locat2[i]);
-                                if (i < (locat2.length - 1)) {
+                                writer.write(names[i]);
+                                if (i < (names.length - 1)) {
                                     writer.write(", ");
                                 }
                             }
                             writer.flush();
                             writer.close();
-                        } else if (sb.toString().contains("[\u00A7e" + everything + ":") && sb.toString().contains("[\u00A7e" + name + ":")) {
+                        } else if (sb.toString().contains("[\u00A7e" + oldName + ":") && sb.toString().contains("[\u00A7e" + name + ":")) {
                             sender.sendMessage("얘! 그 이름으로 이미 뭔가가 있단다");
                         } else {
                             sender.sendMessage("얘! 그런 구조물이 어딨니?");
@@ -123,9 +123,9 @@ public class location implements TabExecutor {
                     sender.sendMessage("얘! 괄호를 쓰면 안 된단다.");
                 } else {
                     try {
-                        File asdf = new File("plugins\\UselessUsefulPluginDistr\\locationList_"+UselessUsefulPluginDistr.worldName+".txt");
+                        File listFile = new File("plugins\\UselessUsefulPluginDistr\\locationList_"+UselessUsefulPluginDistr.worldName+".txt");
                         // If the list file does not exist, add does nothing and sends no message.
-                        if (asdf.exists()) {
+                        if (listFile.exists()) {
                             BufferedReader br = new BufferedReader(new FileReader("plugins\\UselessUsefulPluginDistr\\locationList_"+UselessUsefulPluginDistr.worldName+".txt", StandardCharsets.UTF_8));
                             StringBuilder sb = new StringBuilder();
                             String l = br.readLine();
@@ -184,7 +184,6 @@ public class location implements TabExecutor {
                     File file = new File("plugins\\UselessUsefulPluginDistr\\locationList_" + UselessUsefulPluginDistr.worldName + ".txt");
                     if(file.exists()) {
                         BufferedReader inFile = new BufferedReader(new FileReader(file, StandardCharsets.UTF_8));
-                        BufferedReader br = null;
                         String sLine;
                         while ((sLine = inFile.readLine()) != null) {
                             // Any line whose entry name matches the prefix is shown. The colon
@@ -210,7 +209,6 @@ public class location implements TabExecutor {
                             File file = new File("plugins\\UselessUsefulPluginDistr\\locationList_"+UselessUsefulPluginDistr.worldName+".txt");
                             if(file.exists()) {
                                 BufferedReader inFile = new BufferedReader(new FileReader(file, StandardCharsets.UTF_8));
-                                BufferedReader br = null;
                                 String sLine;
                                 while ((sLine = inFile.readLine()) != null) {
                                     // Every matching line teleports the player again, so the last
@@ -241,8 +239,7 @@ public class location implements TabExecutor {
                             sender.sendMessage("얘! 그런 장소는 없단다");
                         }
                     } catch (IOException e) {
-                        Player p = (Player) sender;
-                        p.getWorld().getPlayers().forEach(player -> {player.sendMessage(e.toString());});
+                        pl.getWorld().getPlayers().forEach(player -> {player.sendMessage(e.toString());});
                     }
                 } else {
                     sender.sendMessage("자~ tp는 오피가 있어야 한단다~");
@@ -257,7 +254,6 @@ public class location implements TabExecutor {
                     File file = new File("plugins\\UselessUsefulPluginDistr\\savedLocation_" + UselessUsefulPluginDistr.worldName + ".txt");
                     if (file.exists()) {
                         BufferedReader inFile = new BufferedReader(new FileReader(file, StandardCharsets.UTF_8));
-                        BufferedReader br = null;
                         String sLine;
                         while ((sLine = inFile.readLine()) != null) {
                             sender.sendMessage(sLine);
@@ -300,47 +296,47 @@ public class location implements TabExecutor {
         // Completion names come from the names file with spaces turned back into underscores, so a
         // chosen name survives the underscore-to-space replacement in onCommand. A missing file
         // throws RuntimeException here.
-        Path locati = Paths.get("plugins\\UselessUsefulPluginDistr\\savedLocation_"+UselessUsefulPluginDistr.worldName+".txt");
+        Path namesFile = Paths.get("plugins\\UselessUsefulPluginDistr\\savedLocation_"+UselessUsefulPluginDistr.worldName+".txt");
         // args[0] is read before the length is checked, so completion assumes at least one
         // argument.
         if (args[0].equals("tp")) {
-            String[] locat;
+            String[] names;
             try {
-                String m = Files.readString(locati);
-                locat = m.split(", ");
+                String m = Files.readString(namesFile);
+                names = m.split(", ");
             } catch (IOException e) {
                 throw new RuntimeException(e);
             }
-            for (int i = 0; i <= locat.length - 1; i++) {
-                locat[i] = locat[i].replace(" ", "_");
+            for (int i = 0; i <= names.length - 1; i++) {
+                names[i] = names[i].replace(" ", "_");
             }
-            return  (args.length == 2 && args[0].equals("tp")) ? Arrays.asList(locat) : List.of();
+            return  (args.length == 2 && args[0].equals("tp")) ? Arrays.asList(names) : List.of();
         }
         if (args[0].equals("get")) {
-            String[] locat;
+            String[] names;
             try {
-                String m = Files.readString(locati);
-                locat = m.split(", ");
+                String m = Files.readString(namesFile);
+                names = m.split(", ");
             } catch (IOException e) {
                 throw new RuntimeException(e);
             }
-            for (int i = 0; i <= locat.length - 1; i++) {
-                locat[i] = locat[i].replace(" ", "_");
+            for (int i = 0; i <= names.length - 1; i++) {
+                names[i] = names[i].replace(" ", "_");
             }
-            return args[0].equals("get") && args.length == 2 ? Arrays.asList(locat) : List.of();
+            return args[0].equals("get") && args.length == 2 ? Arrays.asList(names) : List.of();
         }
         if (args[0].equals("change") && args.length == 2) {
-            String[] locat;
+            String[] names;
             try {
-                String m = Files.readString(locati);
-                locat = m.split(", ");
+                String m = Files.readString(namesFile);
+                names = m.split(", ");
             } catch (IOException e) {
                 throw new RuntimeException(e);
             }
-            for (int i = 0; i <= locat.length - 1; i++) {
-                locat[i] = locat[i].replace(" ", "_");
+            for (int i = 0; i <= names.length - 1; i++) {
+                names[i] = names[i].replace(" ", "_");
             }
-            return  (args[0].equals("change")) ? Arrays.asList(locat) : List.of();
+            return  (args[0].equals("change")) ? Arrays.asList(names) : List.of();
         }
         // Offers the subcommand names only while the first argument is being typed.
         if (args.length == 1 && !args[0].equals("change")) {
