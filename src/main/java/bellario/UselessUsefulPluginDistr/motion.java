@@ -30,9 +30,9 @@ public class motion implements CommandExecutor {
                 if (temp.length == 1) {
                     mx = UselessUsefulPluginDistr.MOTION_OBJ.getScore(temp[0]).getScore();
                 } else if (temp.length == 2) {
-                    float multi = Float.parseFloat(temp[1]);
+                    float divisor = Float.parseFloat(temp[1]);
                     int score = UselessUsefulPluginDistr.MOTION_OBJ.getScore(temp[0]).getScore();
-                    mx = score / multi;
+                    mx = score / divisor;
                 } else {
                     sender.sendMessage("§cX모션의 스코어보드의 입력이 잘못됐습니다.");
                 }
@@ -44,9 +44,9 @@ public class motion implements CommandExecutor {
                 if (temp.length == 1) {
                     my = UselessUsefulPluginDistr.MOTION_OBJ.getScore(temp[0]).getScore();
                 } else if (temp.length == 2) {
-                    float multi = Float.parseFloat(temp[1]);
+                    float divisor = Float.parseFloat(temp[1]);
                     int score = UselessUsefulPluginDistr.MOTION_OBJ.getScore(temp[0]).getScore();
-                    my = score / multi;
+                    my = score / divisor;
                 }
                 else {
                     sender.sendMessage("§cY모션의 스코어보드의 입력이 잘못됐습니다.");
@@ -59,9 +59,9 @@ public class motion implements CommandExecutor {
                 if (temp.length == 1) {
                     mz = UselessUsefulPluginDistr.MOTION_OBJ.getScore(temp[0]).getScore();
                 } else if (temp.length == 2) {
-                    float multi = Float.parseFloat(temp[1]);
+                    float divisor = Float.parseFloat(temp[1]);
                     int score = UselessUsefulPluginDistr.MOTION_OBJ.getScore(temp[0]).getScore();
-                    mz = score / multi;
+                    mz = score / divisor;
                 }
                 else {
                     sender.sendMessage("§cZ모션의 스코어보드의 입력이 잘못됐습니다.");
