@@ -9,11 +9,10 @@ import org.bukkit.command.CommandExecutor;
 import org.bukkit.command.CommandSender;
 import org.bukkit.entity.Player;
 import org.bukkit.scoreboard.Objective;
-import org.bukkit.scoreboard.Score;
 
 /**
- * Writes the current local date and time into the "date" objective on SCOREBOARD, which must
- * already exist, and shows it to players.
+ * Writes the current local date and time into DATE_OBJ, the "date" objective that onEnable
+ * registers, and shows it to players.
  */
 public class date implements CommandExecutor {
 
@@ -30,19 +29,13 @@ public class date implements CommandExecutor {
 			int min = cal.get(Calendar.MINUTE);
 			int sec = cal.get(Calendar.SECOND);
 
-			Objective ob = UselessUsefulPluginDistr.SCOREBOARD.getObjective("date");
-			Score s1 = ob.getScore("year");
-			Score s2 = ob.getScore("month");
-			Score s3 = ob.getScore("day");
-			Score s4 = ob.getScore("hour");
-			Score s5 = ob.getScore("min");
-			Score s6 = ob.getScore("sec");
-			s1.setScore(year);
-			s2.setScore(month+1);
-			s3.setScore(day);
-			s4.setScore(hour);
-			s5.setScore(min);
-			s6.setScore(sec);
+			Objective ob = UselessUsefulPluginDistr.DATE_OBJ;
+			ob.getScore("year").setScore(year);
+			ob.getScore("month").setScore(month+1);
+			ob.getScore("day").setScore(day);
+			ob.getScore("hour").setScore(hour);
+			ob.getScore("min").setScore(min);
+			ob.getScore("sec").setScore(sec);
 			// Console callers only get the scores updated.
 			if (sender instanceof Player) {
 				sender.sendMessage("현재 시간: " + ChatColor.GREEN + year + "§r년 " + ChatColor.GREEN + (month + 1)
