@@ -19,7 +19,7 @@ import org.bukkit.entity.Entity;
 public class check_entities implements CommandExecutor{
 	@Override
 	public boolean onCommand(CommandSender sender, Command cmd, String label, String[] args) {
-		if((sender instanceof ConsoleCommandSender)){
+		if(sender instanceof ConsoleCommandSender){
 			int least = 1;
 			// An optional single argument sets the minimum count shown; the default of 1 hides
 			// only zero counts.
