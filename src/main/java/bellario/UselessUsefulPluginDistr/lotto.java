@@ -421,10 +421,9 @@ public class lotto implements CommandExecutor {
         String q = String.valueOf(number);
         if (q.contains("E-")) {
             String[] div = q.split("E-");
-            String temps = div[1];
-            int tempint = Integer.parseInt(temps);
+            int exponent = Integer.parseInt(div[1]);
             String out = "";
-            for (int i=1; i<=tempint; i++) {
+            for (int i=1; i<=exponent; i++) {
                 out = out + "0";
             }
             q = div[0];
